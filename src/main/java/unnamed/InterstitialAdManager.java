@@ -1,0 +1,160 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.im.widget.ui.RequestActivity;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.impressionData.ImpressionData;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
+import com.melbelio.im.ad.Strings;
+
+public class InterstitialAdManager extends BaseAdController {
+    private static InterstitialAdListener listener = new InterstitialAdListener();
+    boolean adShown = false;
+
+    private void scheduleLoad() {
+        if (this.adShown) {
+            return;
+        }
+        LoadCallback callback = new LoadCallback(this.context);
+        ViewTarget<LoadCallback> target = new LoadTask(callback);
+        target.setContext(this.context);
+        target.setListener(this.eventListener);
+        load(target);
+    }
+
+    private void reportError(String msg) {
+        notifyLoadError(msg);
+    }
+
+    private void loadInterstitial(Activity ctx) {
+        listener.setOwner(this);
+        IronSource.setInterstitialListener(listener);
+        IronSource.loadInterstitial();
+    }
+
+    private void loadWithActivity() {
+        RequestActivity.Callback callback = new RequestActivity.Callback() {
+            @Override
+            public void onActivityReady(Activity activity) {
+                if (BaseAdController.initialized.compareAndSet(false, true)) {
+                    InterstitialAdManager.this.initialize(activity);
+                    InterstitialAdManager.this.sendEvent(Strings.decode(""));
+                }
+                InterstitialAdManager.this.loadInterstitial(activity);
+            }
+
+            @Override
+            public void onActivityUnavailable() {
+                String msg = Strings.decode("");
+                InterstitialAdManager.this.notifyLoadError(msg);
+            }
+        };
+
+        Activity activity = currentActivity();
+        if (activity == null) {
+            RequestActivity.launch(AppConfig.getContext(), callback);
+        } else {
+            callback.onActivityReady(activity);
+        }
+    }
+
+    public void release() {
+        BaseAdController.setImpressionData((ImpressionData) null);
+        if (listener != null) {
+            listener.setOwner(null);
+        }
+    }
+
+    @Override
+    protected void loadOnMainThread() {
+        final InterstitialAdManager manager = this;
+        new Handler(Looper.getMainLooper()).post(manager::loadWithActivity);
+    }
+
+    @Override
+    public void show() {
+        if (listener != null) {
+            listener.setOwner(this);
+        }
+    }
+
+    @Override
+    protected void runIfConfigured(Runnable runnable) {
+        if (TextUtils.isEmpty(AppConfig.getAppKey())) {
+            String msg = Strings.decode("");
+            reportError(msg);
+        } else {
+            runnable.run();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+    }
+
+    private static class InterstitialAdListener implements InterstitialListener {
+
+        InterstitialAdManager owner;
+
+        public void setOwner(InterstitialAdManager owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onInterstitialAdReady() {
+            Logger.log(Strings.decode(""), Strings.decode(""));
+            if (this.owner == null) {return;}
+            this.owner.scheduleLoad();
+        }
+
+        @Override
+        public void onInterstitialAdLoadFailed(IronSourceError error) {
+            Logger.log(Strings.decode(""), Strings.decode("") + error.getErrorMessage());
+            if (this.owner == null) {return;}
+            this.owner.reportError(error.getErrorMessage());
+
+        }
+
+        @Override
+        public void onInterstitialAdOpened() {
+            Logger.log(Strings.decode(""), Strings.decode(""));
+            if (this.owner == null) {return;}
+            this.owner.notifyOpened();
+        }
+
+        @Override
+        public void onInterstitialAdClosed() {
+            Logger.log(Strings.decode(""), Strings.decode(""));
+            if (this.owner == null) {return;}
+            this.owner.notifyClosed();
+            this.owner.release();
+        }
+
+        @Override
+        public void onInterstitialAdShowSucceeded() {
+            Logger.log(Strings.decode(""), Strings.decode(""));
+            if (this.owner == null) {return;}
+        }
+
+        @Override
+        public void onInterstitialAdShowFailed(IronSourceError error) {
+            Logger.log(Strings.decode(""), Strings.decode("") + error.getErrorMessage());
+            if (this.owner == null) {return;}
+            this.owner.notifyShowError(error.getErrorMessage());
+            this.owner.notifyClosed();
+            this.owner.release();
+        }
+
+        @Override
+        public void onInterstitialAdClicked() {
+            Logger.log(Strings.decode(""), Strings.decode(""));
+            if (this.owner == null) {return;}
+            this.owner.notifyClicked();
+        }
+    }
+}

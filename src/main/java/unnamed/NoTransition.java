@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.bumptech.glide.load.DataSource;
+
+/** A transition that performs no animation. */
+public class NoTransition<R> implements Transition<R> {
+  static final NoTransition<?> instance = new NoTransition<>();
+  private static final TransitionFactory<?> factory = new NoTransitionFactory<>();
+
+  /**
+   * Returns a {@link TransitionFactory} that is capable of producing {@link NoTransition}s for all
+   * data types.
+   */
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public static <R> TransitionFactory<R> getFactory() {
+    return (TransitionFactory<R>) factory;
+  }
+
+  @Override
+  public boolean transition(Object current, Adapter adapter) {
+    return false;
+  }
+
+  @SuppressWarnings("unchecked")
+  public static class NoTransitionFactory<R> implements TransitionFactory<R> {
+    @Override
+    public Transition<R> build(DataSource dataSource, boolean isFirstResource) {
+      return (Transition<R>) instance;
+    }
+  }
+}
