@@ -81,6 +81,7 @@ public class InterstitialAdManager extends BaseAdController {
         if (listener != null) {
             listener.setOwner(this);
         }
+        IronSource.showInterstitial();
     }
 
     @Override

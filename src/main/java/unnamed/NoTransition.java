@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
 /** A transition that performs no animation. */
 public class NoTransition<R> implements Transition<R> {
@@ -17,7 +19,7 @@ public class NoTransition<R> implements Transition<R> {
   }
 
   @Override
-  public boolean transition(Object current, Adapter adapter) {
+  public boolean transition(Object current, ViewAdapter adapter) {
     return false;
   }
 
