@@ -12,7 +12,7 @@ import org.json.JSONObject;
 @SuppressWarnings("unused")
 public class PendingItemQueue {
 
-    private static PendingItemQueue instance;
+    private static volatile PendingItemQueue instance;
     private QueueDatabase database;
     private Vector<QueueItem> generalQueue = new Vector<>();
     private Vector<QueueItem> secondaryQueue = new Vector<>();
@@ -136,10 +136,9 @@ public class PendingItemQueue {
             queue = generalQueue;
         }
 
-        queue.add(item);
-
         if (id >= 0) {
             item.setId(id);
+            queue.add(item);
             return item;
         } else {
             return null;
