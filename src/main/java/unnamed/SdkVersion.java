@@ -26,14 +26,14 @@ public class SdkVersion {
 
         isKitKatOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
 
-        if (Build.VERSION.SDK_INT >= 15) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             Build.VERSION.RELEASE.equals(StringDecoder.decode(""));
         }
         sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 15) {
+        if (sdkInt >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             Build.VERSION.RELEASE.equals(StringDecoder.decode(""));
         }
-        isJellyBeanOrLater = sdkInt >= 16;
+        isJellyBeanOrLater = sdkInt >= Build.VERSION_CODES.JELLY_BEAN;
     }
 
     public static Locale getLocale() {
