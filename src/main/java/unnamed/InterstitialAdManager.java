@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import com.im.widget.ui.RequestActivity;
 import com.ironsource.mediationsdk.IronSource;
-import com.ironsource.mediationsdk.impressionData.ImpressionData;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
 import com.melbelio.im.ad.Strings;
@@ -31,7 +30,7 @@ public class InterstitialAdManager extends BaseAdController {
         notifyLoadError(msg);
     }
 
-    private void loadInterstitial(Activity ctx) {
+    private void loadInterstitial(Activity activity) {
         listener.setOwner(this);
         IronSource.setInterstitialListener(listener);
         IronSource.loadInterstitial();
@@ -42,16 +41,15 @@ public class InterstitialAdManager extends BaseAdController {
             @Override
             public void onActivityReady(Activity activity) {
                 if (BaseAdController.initialized.compareAndSet(false, true)) {
-                    InterstitialAdManager.this.initialize(activity);
-                    InterstitialAdManager.this.sendEvent(Strings.decode(""));
+                    initialize(activity);
+                    sendEvent(Strings.decode(""));
                 }
-                InterstitialAdManager.this.loadInterstitial(activity);
+                loadInterstitial(activity);
             }
 
             @Override
             public void onActivityUnavailable() {
-                String msg = Strings.decode("");
-                InterstitialAdManager.this.notifyLoadError(msg);
+                notifyLoadError(Strings.decode(""));
             }
         };
 
@@ -64,7 +62,7 @@ public class InterstitialAdManager extends BaseAdController {
     }
 
     public void release() {
-        BaseAdController.setImpressionData((ImpressionData) null);
+        BaseAdController.setImpressionData(null);
         if (listener != null) {
             listener.setOwner(null);
         }
@@ -72,8 +70,7 @@ public class InterstitialAdManager extends BaseAdController {
 
     @Override
     protected void loadOnMainThread() {
-        final InterstitialAdManager manager = this;
-        new Handler(Looper.getMainLooper()).post(manager::loadWithActivity);
+        new Handler(Looper.getMainLooper()).post(this::loadWithActivity);
     }
 
     @Override
@@ -87,8 +84,7 @@ public class InterstitialAdManager extends BaseAdController {
     @Override
     protected void runIfConfigured(Runnable runnable) {
         if (TextUtils.isEmpty(AppConfig.getAppKey())) {
-            String msg = Strings.decode("");
-            reportError(msg);
+            reportError(Strings.decode(""));
         } else {
             runnable.run();
         }
