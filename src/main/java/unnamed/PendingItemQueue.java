@@ -68,9 +68,6 @@ public class PendingItemQueue {
     }
 
     public final int count(final QueueType queue) {
-        int count = 0;
-
-
         Vector<QueueItem> items;
         if (QueueType.URGENT == queue) {
             items = urgentQueue;
@@ -79,16 +76,14 @@ public class PendingItemQueue {
         } else if (QueueType.GENERAL == queue) {
             items = generalQueue;
         } else {
-            return count;
+            return 0;
         }
 
-        count = items.size();
-
-        return count;
+        return items.size();
     }
 
     public final Vector<QueueItem> getFirstItems(final QueueType queue, final int count) {
-        Vector result = new Vector<>();
+        Vector<QueueItem> result = new Vector<>();
 
         if (count < 0) {
             return result;
